@@ -1,0 +1,35 @@
+package app.misc;
+
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class NamedFilterNode implements FilterNodeWriter, NodeListParser {
+  private final String name;
+
+  public NamedFilterNode(String name) {
+    this.name = name;
+  }
+
+  @Override
+  public void write(FormulaWriter formatter, List elements) {
+    // The same name labels the written composite and keys the registry entry in accept.
+    formatter.getComposer().writeComposite(elements, name);
+  }
+
+  public FilterNode createFromIterator(Iterator ii) {
+    // All remaining tokens are parsed and become the new node's children.
+    return createNode(ParsedToken.parseAll(ii));
+  }
+
+  @Override
+  public abstract CompositeConstraint createNode(List items);
+
+  @Override
+  public void accept(ParserRegistry nodeWriter) {
+    nodeWriter.register(name, this);
+  }
+
+  public Object parseIterator(Iterator iterator) {
+    return createFromIterator(iterator);
+  }
+}

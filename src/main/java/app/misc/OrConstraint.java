@@ -1,0 +1,32 @@
+package app.misc;
+
+import java.util.List;
+
+/**
+ * Combines child filters with or. Child value sets are grouped under CompositeValueSet.OR.
+ */
+public class OrConstraint extends CompositeConstraint {
+  public OrConstraint(List items) {
+    super(items, CompositeValueSet.OR, OR_FACTORY);
+  }
+
+  @Override
+  protected FormulaNode createNode(TextConverter toText) {
+    return FormulaNodes.createOrNode(toText, null);
+  }
+
+  @Override
+  protected FilterExpr combine(FilterExpr a, FilterExpr b) {
+    return a.or(b);
+  }
+
+  @Override
+  public Constraint copy() {
+    return new OrConstraint(collectChildValues());
+  }
+
+  @Override
+  public ValueSet createValueSet(ItemScope loadedItem) {
+    return super.collectValues(loadedItem);
+  }
+}

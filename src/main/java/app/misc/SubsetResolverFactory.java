@@ -1,0 +1,28 @@
+package app.misc;
+
+import java.util.List;
+
+/**
+ * Builds a subset constraint from a parsed node. The parent's name is the attribute key, and the
+ * value node's children become ItemKeys under SUBSET.
+ */
+final class SubsetResolverFactory implements ConstraintResolver {
+    final String subsetName;
+
+    SubsetResolverFactory(String subsetName) {
+      this.subsetName = subsetName;
+    }
+
+    public Constraint buildConstraint(ParseNode parent, ParseNode attribute) {
+      List children = attribute.getValueNode().getChildren();
+      String attributeKey = parent.getName();
+
+      ConstraintType descriptor = EnumConstraintDescriptor.createDescriptor(attributeKey, subsetName);
+      return SimpleConstraint.of(attributeKey, descriptor,
+        EnumConstraintDescriptor.wrapValues(EnumKeys.itemKeyConvertor().collectList(children)));
+    }
+
+    public Object resolve(ParseNode parent, ParseNode attribute) {
+      return buildConstraint(parent, attribute);
+    }
+  }
