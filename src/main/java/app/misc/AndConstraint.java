@@ -11,7 +11,7 @@ public class AndConstraint extends CompositeConstraint {
   }
 
   @Override
-  protected FormulaNode createNode(TextConverter toText) {
+  protected CompositeEditorNode createNode(EditorContext toText) {
     return FormulaNodes.createAndNode(toText, null);
   }
 

@@ -1,13 +1,13 @@
 package app.misc;
 
-final class BinaryFilterNodeFactory implements BinaryNodeParser {
-  public FilterNode createNode(ParsedToken a, ParsedToken b) {
+final class BinaryFilterNodeFactory implements BinaryTermParser {
+  public FilterNode createNode(ParsedTerm a, ParsedTerm b) {
     // a names the attribute; only the second bound slot is set, parsed from b.
-    return ConstraintNodes.create(a.getText(), DateConstraints.DATE_TYPE,
+    return SimpleConstraint.of(a.getText(), DateConstraints.DATE_TYPE,
         DateConstraints.createParams(null, DateConstraints.parseBound(b.getText(), false), null));
   }
 
-  public Object createNodeGeneric(ParsedToken a, ParsedToken b) {
+  public Object createObject(ParsedTerm a, ParsedTerm b) {
     return createNode(a, b);
   }
 }

@@ -10,7 +10,7 @@ import org.almworks.util.TypedKey;
 public abstract class CompositeConstraint extends CompositeFilterNode {
   public static final NamedFilterNode AND_FACTORY = new AndFactory("&");
   public static final NamedFilterNode OR_FACTORY = new OrFactory("|");
-  static final FilterNodeWriter[] WRITERS = {OrConstraint.OR_FACTORY, AndConstraint.AND_FACTORY, UnaryConstraint.WRITER};
+  static final FilterNodeWriter[] WRITERS = {OrConstraint.OR_FACTORY, AndConstraint.AND_FACTORY, NotNode.FACTORY};
 
   private final TypedKey typeKey;
 
@@ -51,7 +51,7 @@ public abstract class CompositeConstraint extends CompositeFilterNode {
         return null;
       result.add(values);
     }
-    return new ValueSetGroup(typeKey, result);
+    return new CompositeValueSet(typeKey, result);
   }
 
   @Override

@@ -25,7 +25,7 @@ public abstract class CompositeFilterNode implements FilterNode {
     this.items = Collections15.arrayList(items);
   }
 
-  public List getItems() {
+  public List<FilterNode> getItems() {
     // Read-only view, so callers and the writer cannot change the children.
     return Collections.unmodifiableList(items);
   }
@@ -58,7 +58,7 @@ public abstract class CompositeFilterNode implements FilterNode {
     List values = Collections15.arrayList(items.size());
     for (Iterator ii = items.iterator(); ii.hasNext();) {
       FilterNode cs = (FilterNode) ii.next();
-      values.add(cs.getValue());
+      values.add(cs.copy());
     }
     return values;
   }

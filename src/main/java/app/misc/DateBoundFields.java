@@ -26,7 +26,7 @@ class DateBoundFields {
 
     // The toggle is optional; when present it controls whether both radio buttons are enabled.
     if (this.toggle != null)
-      ToggleBinding.bindEnabled(this.toggle, new JComponent[] {yesRadio, noRadio});
+      SelectionEnabler.bind(this.toggle, new JComponent[] {yesRadio, noRadio});
   }
 
   public void createEditor(boolean canRemove) {

@@ -21,11 +21,11 @@ public class DateBoundNode extends AttributeNodeDescriptor {
   }
 
   @Override
-  public ItemFilter evaluate(ParameterHolder holder, FilterContext arg) {
+  public FilterExpr evaluate(PropertyMap holder, FilterContext arg) {
     // Set before super.evaluate, which gets the same holder.
     holder.put(ACCEPT_NULL_KEY, acceptNull);
 
-    ItemFilter filter = super.evaluate(holder, arg);
+    FilterExpr filter = super.evaluate(holder, arg);
     if (filter != null && acceptNull) {
       // empty values are let through unless a bound relative to now excludes them
       boolean acceptNullExplicitly = true;
@@ -42,10 +42,10 @@ public class DateBoundNode extends AttributeNodeDescriptor {
           acceptNullExplicitly = false;
       }
       if (acceptNullExplicitly) {
-        ItemFilter nullFilter = DPNotNull.create(getAttribute()).negate();
+        FilterExpr nullFilter = DPNotNull.create(getAttribute()).negate();
         // Items with no value are added to the filter result, limited to those matching
         // BaseFilters.DEFAULT.
-        return filter.or(ItemFilter.and(new ItemFilter[] {nullFilter, BaseFilters.DEFAULT}));
+        return filter.or(FilterExpr.and(new FilterExpr[] {nullFilter, BaseFilters.DEFAULT}));
       } else {
         return filter;
       }

@@ -9,7 +9,7 @@ class DateBoundVariants extends UnitKey {
   }
 
   @Override
-  protected VariantsModel getVariantsModel() {
+  protected ItemModel unitItems() {
     return DateBoundKind.VARIANTS_MODEL;
   }
 

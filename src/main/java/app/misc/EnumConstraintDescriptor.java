@@ -136,7 +136,7 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
       if (copy == null) {
         // Nothing needed resolving, so the list is written back only if removeDuplicates returned
         // a new instance.
-        if (removeDuplicates(vv) != vv) copy = vv;
+        if (removeDuplicates(vv) != vv) copy = removeDuplicates(vv);
       } else copy = removeDuplicates(copy);
       if (copy != null)
         values.replace(SUBSET, copy);
@@ -253,7 +253,7 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
     }
     FilterExpr filter = source.createFilter(resolved, attribute);
     if (nullify)
-      filter = filter.or(DPNotNull.create(attribute).a());
+      filter = filter.or(DPNotNull.create(attribute).negate());
     return filter;
   }
 
@@ -459,7 +459,7 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
     return subsetKey;
   }
 
-  public static void register(ResolverRegistry registry, String operation) {
+  public static void register(ParserRegistry registry, String operation) {
     registry.register(operation, new SubsetResolverFactory(operation));
   }
 

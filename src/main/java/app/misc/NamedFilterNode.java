@@ -18,11 +18,11 @@ public abstract class NamedFilterNode implements FilterNodeWriter, NodeListParse
 
   public FilterNode createFromIterator(Iterator ii) {
     // All remaining tokens are parsed and become the new node's children.
-    return createNode(ParsedToken.parseAll(ii));
+    return create(ParsedTerm.parseAll(ii));
   }
 
   @Override
-  public abstract CompositeConstraint createNode(List items);
+  public abstract CompositeConstraint create(List items);
 
   @Override
   public void accept(ParserRegistry nodeWriter) {

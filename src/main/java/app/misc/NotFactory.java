@@ -9,13 +9,13 @@ import java.util.List;
 final class NotFactory implements FilterNodeWriter {
     @Override
     public void write(FormulaWriter write, List<? extends FilterNode> children) {
-        write.append("not");
-        write.append(" ");
-        CompositeConstraint.FACTORY.write(write.createChild(), children);
+        write.writeRaw("not");
+        write.writeRaw(" ");
+        CompositeConstraint.OR_FACTORY.write(write.createChild(), children);
     }
 
     @Override
-    public void accept(FormulaReader reader) {
+    public void accept(ParserRegistry reader) {
         // The "not" keyword is parsed by NotNodeBuilder, which builds nodes back through this
         // factory.
         reader.register("not", new NotNodeBuilder(this));

@@ -18,38 +18,38 @@ public class NotNode extends CompositeFilterNode {
     }
 
     @Override
-    public Condition evaluate(EvaluationContext node) {
+    public FilterExpr createFilter(ItemScope node) {
         List<FilterNode> items = getItems();
         // A NOT with no children yields no condition rather than negating nothing.
         if (items.size() == 0)
             return null;
-        List<Condition> conditions = Collections15.arrayList(items.size());
+        List<FilterExpr> conditions = Collections15.arrayList(items.size());
         for (FilterNode child : items) {
-            Condition condition = child.evaluate(node);
+            FilterExpr condition = child.createFilter(node);
             // One child without a condition makes the whole negation undefined, so no partial
             // result is built.
             if (condition == null)
                 return null;
             conditions.add(condition);
         }
-        return Condition.combine(ConditionOperator.NEGATION, conditions, true, true);
+        return FilterExpr.not(conditions);
     }
 
-    public NotConstraint compileNode(EvaluationContext node) {
-        final List<Constraint> constraints = Collections15.arrayList();
+    public ValueSet compileNode(ItemScope node) {
+        final List<ValueSet> constraints = Collections15.arrayList();
         for (FilterNode child : getItems()) {
             // Any child that cannot compile makes the negation uncompilable as a whole.
-            Constraint c = child.compile(node);
+            ValueSet c = child.createValueSet(node);
             if (c == null)
                 return null;
             constraints.add(c);
         }
-        return new NotConstraintImpl(Constraints.combine(constraints));
+        return new CompositeValueSet(CompositeValueSet.NOT, constraints);
     }
 
     @Override
-    protected EditorNode createNode(EditorContext rootNode) {
-        return EditorNodes.create(rootNode, null);
+    protected CompositeEditorNode createNode(EditorContext rootNode) {
+        return FormulaNodes.createNotNode(rootNode, null);
     }
 
     @Override
@@ -58,24 +58,24 @@ public class NotNode extends CompositeFilterNode {
     }
 
     @Override
-    public String format(Map k2vf) {
+    public String getDisplayString(Map k2vf) throws CannotDisplayException {
         final List<FilterNode> ch = getItems();
         // Only a single non-composite child is accepted: "not a" formats, but two children or a
         // nested composite throw.
         if (null == ch || ch.size() == 0) return null;
         // only a single plain child can be written as "not <child>"
-        if (ch.size() > 1) throw new CannotFormatException();
+        if (ch.size() > 1) throw new CannotDisplayException();
         final FilterNode child = ch.get(0);
-        if (child instanceof CompositeFilterNode) throw new CannotFormatException();
-        final String childFormat = child.format(k2vf);
+        if (child instanceof CompositeFilterNode) throw new CannotDisplayException();
+        final String childFormat = child.getDisplayString(k2vf);
         // An unformattable child makes the whole negation unformattable.
         if (null == childFormat) return null;
         return keyword + " " + childFormat;
     }
 
     @Override
-    public Constraint compile(EvaluationContext node) {
-        final Constraint compiled = compileNode(node);
+    public ValueSet createValueSet(ItemScope node) {
+        final ValueSet compiled = compileNode(node);
         return compiled;
     }
 }

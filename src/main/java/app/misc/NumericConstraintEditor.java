@@ -25,8 +25,8 @@ class NumericConstraintEditor extends AbstractConstraintEditor {
 
     private final NumericEditorForm editor = new NumericEditorForm();
 
-    public NumericConstraintEditor(ValueType attribute) {
-        super(attribute);
+    public NumericConstraintEditor(PropertyMap values) {
+        super(values);
         bindProperties();
         // Exactly one radio ends up selected. The order is equals, then empty, then range, and
         // Equals is the fallback when no flag is set.
@@ -158,7 +158,7 @@ class NumericConstraintEditor extends AbstractConstraintEditor {
             buffer.append(" \u2264 ");
         else
             buffer.append(" \u2265 ");
-        buffer.append((String) getValue(ValueType.TEXT));
+        buffer.append((String) getValue(isLessSelected() ? upperBound : lowerBound));
     }
 
     private void appendUndefined(DescriptionBuilder buffer, TextAttributes defaultAttributes, FilterAttribute attribute) {

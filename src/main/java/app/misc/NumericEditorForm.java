@@ -39,7 +39,7 @@ class NumericEditorForm {
         group.add(emptyRadio);
         SelectionEnabler.bind(equalsRadio, equalsField);
         // Both bound checkboxes are tied to the In range radio.
-        SelectionGroupEnabler.bind(rangeRadio, new JComponent[]{fromCheck, toCheck});
+        SelectionEnabler.bind(rangeRadio, new JComponent[]{fromCheck, toCheck});
         // The checkboxes are outside the button group, so From and To can both be checked for a
         // two-sided range.
         SelectionEnabler.bind(fromCheck, fromField);

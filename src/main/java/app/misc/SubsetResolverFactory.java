@@ -6,14 +6,14 @@ import java.util.List;
  * Builds a subset constraint from a parsed node. The parent's name is the attribute key, and the
  * value node's children become ItemKeys under SUBSET.
  */
-final class SubsetResolverFactory implements ConstraintResolver {
+final class SubsetResolverFactory implements BinaryTermParser {
     final String subsetName;
 
     SubsetResolverFactory(String subsetName) {
       this.subsetName = subsetName;
     }
 
-    public Constraint buildConstraint(ParseNode parent, ParseNode attribute) {
+    public Constraint buildConstraint(ParsedTerm parent, ParsedTerm attribute) {
       List children = attribute.getValueNode().getChildren();
       String attributeKey = parent.getName();
 
@@ -22,7 +22,7 @@ final class SubsetResolverFactory implements ConstraintResolver {
         EnumConstraintDescriptor.wrapValues(EnumKeys.itemKeyConvertor().collectList(children)));
     }
 
-    public Object resolve(ParseNode parent, ParseNode attribute) {
+    public Object createObject(ParsedTerm parent, ParsedTerm attribute) {
       return buildConstraint(parent, attribute);
     }
   }

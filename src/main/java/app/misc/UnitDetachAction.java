@@ -15,7 +15,7 @@ class UnitDetachAction extends ValueChangeListener {
     }
 
     @Override
-    public void onValueChanged() {
+    public void onChange() {
       callback.valueChanged(unitKey.getValueKey(), null, holder.getValue());
     }
   }

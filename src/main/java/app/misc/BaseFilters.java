@@ -1,0 +1,5 @@
+package app.misc;
+
+class BaseFilters {
+  static final FilterExpr DEFAULT = FilterExpr.leaf("DEFAULT");
+}

@@ -1,0 +1,7 @@
+package app.misc;
+
+public interface BlobStore {
+  byte[] load();
+
+  void store(byte[] data);
+}

@@ -1,0 +1,6 @@
+package app.misc;
+
+public class CannotDisplayException extends Exception {
+  public CannotDisplayException() {
+  }
+}

@@ -1,0 +1,5 @@
+package app.misc;
+
+public interface ComponentDescriptor {
+  void registerActors(Registrator reg);
+}

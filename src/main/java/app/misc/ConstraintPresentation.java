@@ -1,0 +1,7 @@
+package app.misc;
+
+public interface ConstraintPresentation {
+  void renderOn(Canvas canvas, CellState state);
+
+  String getLabel();
+}

@@ -1,0 +1,7 @@
+package app.misc;
+
+import javax.swing.JComponent;
+
+public interface EditorNode {
+  JComponent getComponent();
+}

@@ -1,0 +1,5 @@
+package app.misc;
+
+public enum EnableState {
+  ENABLED, DISABLED, INVISIBLE
+}

@@ -1,0 +1,5 @@
+package app.misc;
+
+public interface TextSource {
+  String getText();
+}

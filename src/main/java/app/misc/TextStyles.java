@@ -1,0 +1,5 @@
+package app.misc;
+
+class TextStyles {
+    static final TextAttributes DEFAULT = new TextAttributes();
+}

@@ -1,0 +1,5 @@
+package app.misc;
+
+public interface ValueModel extends ValueProvider {
+  void setValue(Object value);
+}

@@ -1,0 +1,5 @@
+package app.misc;
+
+enum ValueType {
+    TEXT
+}
