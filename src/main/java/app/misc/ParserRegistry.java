@@ -47,6 +47,12 @@ public class ParserRegistry {
       }
       tokens.add(formula.substring(start, Math.min(i, formula.length())));
     }
+    int depth = 0;
+    for (String t : tokens)
+      if ((depth += t.equals("(") ? 1 : t.equals(")") ? -1 : 0) < 0)
+        break;
+    if (depth != 0)
+      throw new IllegalArgumentException("unbalanced parentheses: " + formula);
     return parse(tokens);
   }
 

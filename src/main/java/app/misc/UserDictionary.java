@@ -26,7 +26,7 @@ class UserDictionary {
   void addWord(String word) {
     suggester.addWord(word);
     try (Writer w = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8)) {
-      w.write(word + "\n");
+      w.write("\n" + word); // the list may lack a final newline
     } catch (IOException e) {
       Log.error(e);
     }
