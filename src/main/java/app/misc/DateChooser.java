@@ -1,18 +1,14 @@
 package app.misc;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import javax.swing.JTextField;
 
-import org.almworks.util.detach.Detach;
 import org.almworks.util.detach.Lifespan;
 
 /**
  * Read-only field that shows the current DateBound.
  */
 class DateChooser extends JTextField implements ValueModel {
-  private final List<ValueChangeListener> listeners = new CopyOnWriteArrayList<ValueChangeListener>();
+  private final SimpleModifiable changes = new SimpleModifiable();
   private Object value;
 
   DateChooser() {
@@ -26,16 +22,10 @@ class DateChooser extends JTextField implements ValueModel {
   public void setValue(Object v) {
     value = v;
     setText(v == null ? "" : DateFormats.DEFAULT.format(((DateBound) v).getDate()));
-    for (ValueChangeListener l : listeners)
-      l.stateChanged(null);
+    changes.fireChanged();
   }
 
-  public void addListener(Lifespan life, final ValueChangeListener l) {
-    listeners.add(l);
-    life.add(new Detach() {
-      protected void doDetach() {
-        listeners.remove(l);
-      }
-    });
+  public void addListener(Lifespan life, ValueChangeListener l) {
+    changes.addChangeListener(life, l);
   }
 }

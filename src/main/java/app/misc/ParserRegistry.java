@@ -49,7 +49,7 @@ public class ParserRegistry {
     }
     int depth = 0;
     for (String t : tokens)
-      if ((depth += t.equals("(") ? 1 : t.equals(")") ? -1 : 0) < 0)
+      if ((depth += nesting(t)) < 0)
         break;
     if (depth != 0)
       throw new IllegalArgumentException("unbalanced parentheses: " + formula);
@@ -72,7 +72,7 @@ public class ParserRegistry {
     int depth = 0;
     for (int i = 0; i < level.size(); i++) {
       String t = level.get(i);
-      depth += t.equals("(") ? 1 : t.equals(")") ? -1 : 0;
+      depth += nesting(t);
       Object p = depth == 0 ? parsers.get(t) : null;
       if (p instanceof BinaryTermParser)
         return ((BinaryTermParser) p).createObject(new ParsedTerm(level.subList(0, i), this),
@@ -95,7 +95,7 @@ public class ParserRegistry {
     int start = 0;
     for (int i = 0; i < tokens.size(); i++) {
       String t = tokens.get(i);
-      depth += t.equals("(") ? 1 : t.equals(")") ? -1 : 0;
+      depth += nesting(t);
       if (depth == 0 && t.equals(name)) {
         parts.add(new ParsedTerm(tokens.subList(start, i), this));
         start = i + 1;
@@ -105,6 +105,10 @@ public class ParserRegistry {
     return parts;
   }
 
+  private static int nesting(String token) {
+    return token.equals("(") ? 1 : token.equals(")") ? -1 : 0;
+  }
+
   /** Whether the first token is a "(" that the last token closes. */
   static boolean isEnclosed(List<String> tokens) {
     if (tokens.size() < 2 || !tokens.get(0).equals("("))
@@ -112,7 +116,7 @@ public class ParserRegistry {
     int depth = 0;
     for (int i = 0; i < tokens.size() - 1; i++) {
       String t = tokens.get(i);
-      depth += t.equals("(") ? 1 : t.equals(")") ? -1 : 0;
+      depth += nesting(t);
       if (depth == 0)
         return false;
     }

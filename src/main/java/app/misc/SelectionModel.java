@@ -1,16 +1,12 @@
 package app.misc;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import org.almworks.util.Util;
-import org.almworks.util.detach.Detach;
 import org.almworks.util.detach.Lifespan;
 
 /** One selected value out of a list of choices. */
 public class SelectionModel implements ValueModel {
   private final ItemModel items;
-  private final List<ValueChangeListener> listeners = new CopyOnWriteArrayList<ValueChangeListener>();
+  private final SimpleModifiable changes = new SimpleModifiable();
   private volatile Object value;
 
   private SelectionModel(ItemModel items, Object initial) {
@@ -30,16 +26,10 @@ public class SelectionModel implements ValueModel {
     if (Util.equals(value, v))
       return;
     value = v;
-    for (ValueChangeListener l : listeners)
-      l.stateChanged(null);
+    changes.fireChanged();
   }
 
-  public void addListener(Lifespan life, final ValueChangeListener l) {
-    listeners.add(l);
-    life.add(new Detach() {
-      protected void doDetach() {
-        listeners.remove(l);
-      }
-    });
+  public void addListener(Lifespan life, ValueChangeListener l) {
+    changes.addChangeListener(life, l);
   }
 }
