@@ -5,17 +5,16 @@ import org.almworks.util.detach.Lifespan;
 
 /** One selected value out of a list of choices. */
 public class SelectionModel implements ValueModel {
-  private final ItemModel items;
   private final SimpleModifiable changes = new SimpleModifiable();
   private volatile Object value;
 
-  private SelectionModel(ItemModel items, Object initial) {
-    this.items = items;
+  private SelectionModel(Object initial) {
     this.value = initial;
   }
 
+  // The choices are the caller's; the model keeps only the selected one.
   public static SelectionModel create(ItemModel items, Object initial) {
-    return new SelectionModel(items, initial);
+    return new SelectionModel(initial);
   }
 
   public Object getValue() {
