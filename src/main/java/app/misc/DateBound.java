@@ -26,6 +26,14 @@ final class DateBound {
     return new DateBound(null, daysAgo);
   }
 
+  boolean isRelative() {
+    return date == null;
+  }
+
+  int getDaysAgo() {
+    return daysAgo;
+  }
+
   Date getDate() {
     return date != null ? date : new Date(System.currentTimeMillis() - daysAgo * DAY_MS);
   }

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.util.Date;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JFormattedTextField;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -64,8 +65,16 @@ class DateBoundEditor {
   void apply() {
     updating[0] = true;
     try {
-      if (!yes.isSelected() && !no.isSelected())
+      Object v = model.getValue();
+      DateBound bound = v instanceof DateBound ? (DateBound) v : null;
+      if (bound != null && !bound.isRelative()) {
+        ((JFormattedTextField) provider).setValue(bound.getDate());
+        no.setSelected(true);
+      } else {
+        if (bound != null)
+          text.setText(String.valueOf(bound.getDaysAgo()));
         yes.setSelected(true);
+      }
       updateEnabled();
     } finally {
       updating[0] = false;

@@ -144,6 +144,16 @@ public class EditorsTest {
       rel.doClick();
       assertEquals("10/10", bits(rel, abs) + "/" + on(days, pk));
       assertEquals("3d ago", String.valueOf(v.get(key)));
+      for (DateBound b : new DateBound[] {DateConstraints.parseBound("2021-05-05", true), DateBound.relative(10)}) {
+        PropertyMap s = new PropertyMap();
+        s.put(key, b);
+        p = new SpecificDateEditor(s).getComponent();
+        JTextField d = (JTextField) p.getComponent(3), k = (JTextField) p.getComponent(4);
+        String want = b.toString().endsWith("ago") ? "10/10 10/" : "01/01 /2021-05-05";
+        assertEquals(want, bits((JRadioButton) p.getComponent(1), (JRadioButton) p.getComponent(2)) + "/"
+          + on(d, k) + " " + d.getText() + "/" + k.getText());
+        assertEquals(b, s.get(key));
+      }
     });
   }
 
