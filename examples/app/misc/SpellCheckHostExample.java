@@ -3,6 +3,9 @@ package app.misc;
 import java.io.File;
 
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -34,6 +37,17 @@ public class SpellCheckHostExample {
       JFrame frame = new JFrame("Spell check");
       frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
       frame.add(new JScrollPane(area));
+      // The host's Tools menu shows the action the plug-in registered under its id.
+      UIAction settings = (UIAction) ContextLookup.get(ActionRegistrar.role("Tools.SpellCheckerSettings"));
+      UpdateContext presentation = new UpdateContext(area, Lifespan.FOREVER, null);
+      settings.update(presentation);
+      JMenuItem item = new JMenuItem((String) presentation.getPresentationProperty(PresentationKey.NAME));
+      item.addActionListener(e -> settings.perform(new ActionContext(area)));
+      JMenu tools = new JMenu("Tools");
+      tools.add(item);
+      JMenuBar bar = new JMenuBar();
+      bar.add(tools);
+      frame.setJMenuBar(bar);
       frame.pack();
       frame.setVisible(true);
       SpellChecker.attachTo(Lifespan.FOREVER, area);
