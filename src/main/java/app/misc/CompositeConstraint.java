@@ -24,13 +24,13 @@ public abstract class CompositeConstraint extends CompositeFilterNode {
    * result null; later null filters are skipped.
    */
   @Override
-  public FilterExpr createFilter(ItemScope loadedItem) {
+  public FilterExpr createFilter(ItemScope scope) {
     Iterator ii = getItems().iterator();
     if (!ii.hasNext())
       return null;
-    FilterExpr filter = ((Constraint) ii.next()).createFilter(loadedItem);
+    FilterExpr filter = ((Constraint) ii.next()).createFilter(scope);
     while (ii.hasNext() && filter != null) {
-      FilterExpr next = ((Constraint) ii.next()).createFilter(loadedItem);
+      FilterExpr next = ((Constraint) ii.next()).createFilter(scope);
       if (next != null)
         filter = combine(filter, next);
     }
@@ -42,11 +42,11 @@ public abstract class CompositeConstraint extends CompositeFilterNode {
   /**
    * If any child has no value set, the whole group is null and not a partial set.
    */
-  public CompositeValueSet collectValues(ItemScope loadedItem) {
+  public CompositeValueSet collectValues(ItemScope scope) {
     List result = Collections15.arrayList();
     for (Iterator ii = getItems().iterator(); ii.hasNext();) {
       Constraint constraint = (Constraint) ii.next();
-      ValueSet values = constraint.createValueSet(loadedItem);
+      ValueSet values = constraint.createValueSet(scope);
       if (values == null)
         return null;
       result.add(values);
@@ -79,8 +79,8 @@ public abstract class CompositeConstraint extends CompositeFilterNode {
   }
 
   @Override
-  public ValueSet createValueSet(ItemScope loadedItem) {
-    return collectValues(loadedItem);
+  public ValueSet createValueSet(ItemScope scope) {
+    return collectValues(scope);
   }
 
 }

@@ -63,7 +63,7 @@ public abstract class CompositeFilterNode implements FilterNode {
     return values;
   }
 
-  protected abstract CompositeEditorNode createNode(EditorContext builder);
+  protected abstract CompositeEditorNode createNode(EditorContext context);
 
   @Override
   public boolean sameAs(FilterNode cs) {

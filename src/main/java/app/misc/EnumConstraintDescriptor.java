@@ -107,7 +107,7 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
 
   @Override
   @NotNull
-  public ConstraintDescriptor resolve(ResolutionContext connectionContext, ItemScope loadedItem, PropertyMap values) {
+  public ConstraintDescriptor resolve(ResolutionContext connectionContext, ItemScope scope, PropertyMap values) {
     if (values != null) {
       List vv = (List) values.get(SUBSET);
       List copy = null;
@@ -128,7 +128,7 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
           if (fixed != null && matchesFixed(v)) {
             copy.add(fixed);
           } else {
-            if (!resolveKeyInto(v.getId(), loadedItem, copy))
+            if (!resolveKeyInto(v.getId(), scope, copy))
               copy.add(v);
           }
         }
@@ -235,12 +235,12 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
   }
 
   @Override
-  public FilterExpr buildFilter(PropertyMap values, ItemScope loadedItem) {
+  public FilterExpr buildFilter(PropertyMap values, ItemScope scope) {
     List items = (List) values.get(SUBSET);
     if (items == null) return null;
     ItemKey fixedValue = getFixedValue();
     // resolveValues maps a selected fixed value to 0, not to a real item id.
-    List resolved = resolveValues(items, loadedItem);
+    List resolved = resolveValues(items, scope);
     boolean nullify = false;
     if (fixedValue != null) {
       if (items.contains(fixedValue))
@@ -266,10 +266,10 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
   }
 
   @Override
-  public ValueSet buildValueSet(final PropertyMap values, ItemScope loadedItem) {
+  public ValueSet buildValueSet(final PropertyMap values, ItemScope scope) {
     List items = (List) values.get(SUBSET);
     if (items == null) return null;
-    List list = resolveValues(items, loadedItem);
+    List list = resolveValues(items, scope);
     return source.createValueSet(list, attribute);
   }
 
@@ -324,21 +324,21 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
    */
 //<editor-fold defaultstate="collapsed" desc="Existing values getters">
   @Override
-  public ItemModel getResolvedValueModel(Lifespan life, ItemScope loadedItem) {
-    ItemModel values = getValueModel(life, loadedItem);
+  public ItemModel getResolvedValueModel(Lifespan life, ItemScope scope) {
+    ItemModel values = getValueModel(life, scope);
     ItemModel resolved = EnumContext.resolveModel(life, values);
     resolved = withFixed(life, resolved);
     return resolved;
   }
 
   @Override
-  public ItemModel getValueModel(Lifespan life, ItemScope loadedItem) {
-    return valueSource.getValueModel(life, context.getModel(), loadedItem);
+  public ItemModel getValueModel(Lifespan life, ItemScope scope) {
+    return valueSource.getValueModel(life, context.getModel(), scope);
   }
 
   @Override
-  public List getValues(ItemScope loadedItem) {
-    return valueSource.filterValues(context.getModel().toList(), loadedItem);
+  public List getValues(ItemScope scope) {
+    return valueSource.filterValues(context.getModel().toList(), scope);
   }
 
   private ItemModel withFixed(Lifespan life, ItemModel values) {
@@ -369,9 +369,9 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
 
   @Override
   @NotNull
-  public List resolveKey(String key, ItemScope loadedItem) {
+  public List resolveKey(String key, ItemScope scope) {
     List out = Collections15.arrayList();
-    resolveKeyInto(key, loadedItem, out);
+    resolveKeyInto(key, scope, out);
     return out;
   }
 
@@ -419,10 +419,10 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
     return key.compareTo(o.getKey());
   }
 
-  public List getAllValuesRaw(ItemScope loadedItem) {
+  public List getAllValuesRaw(ItemScope scope) {
     // Takes the context items through ExecutionGate.IMMEDIATE, then resolves them to ids.
     List items = (List) ExecutionGate.IMMEDIATE.compute(new EnumItemsSnapshot(this));
-    return resolveValues(items, loadedItem);
+    return resolveValues(items, scope);
   }
 
   public List getAllValues(@NotNull Connection connection) {
@@ -482,8 +482,8 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
     }
   }
 
-  private boolean resolveKeyInto(String key, ItemScope loadedItem, Collection into) {
-    return EnumKeys.resolveInto(key, loadedItem, into, valueSource, context);
+  private boolean resolveKeyInto(String key, ItemScope scope, Collection into) {
+    return EnumKeys.resolveInto(key, scope, into, valueSource, context);
   }
 
   /**
@@ -491,7 +491,7 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
    * key that resolves to nothing adds no id.
    */
   @NotNull
-  public List resolveValues(Collection values, ItemScope loadedItem) {
+  public List resolveValues(Collection values, ItemScope scope) {
     List direct = Collections15.arrayList();
     List resolved = Collections15.arrayList();
     for (Iterator ii = values.iterator(); ii.hasNext();) {
@@ -505,7 +505,7 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
       } else {
         // The scratch list is reused for every key, so it must be emptied first.
         resolved.clear();
-        resolveKeyInto(value.getId(), loadedItem, resolved);
+        resolveKeyInto(value.getId(), scope, resolved);
         collectIds(resolved, direct);
       }
     }
@@ -519,21 +519,21 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
    * @return set of item IDs that are "children" of the given value
    */
   @NotNull
-  public Set resolveSubtree(ItemKey value, ItemScope loadedItem) {
+  public Set resolveSubtree(ItemKey value, ItemScope scope) {
     // The fixed value's subtree is just {0}, matching what resolveValues yields for it.
     if (matchesFixed(value)) {
       Set set = Collections.singleton(0l);
       return set;
     }
     if (source.getSubtreeKey() == null) {
-      Set sub = Collections15.hashSet(resolveValues(Collections.singleton(value), loadedItem));
+      Set sub = Collections15.hashSet(resolveValues(Collections.singleton(value), scope));
       return sub;
     } else {
       // Each resolved item is included together with the subtree set stored on it under the
       // source's subtree key.
       Set res = Collections15.hashSet();
       List resolvedToEnumItems = Collections15.arrayList();
-      resolveKeyInto(value.getId(), loadedItem, resolvedToEnumItems);
+      resolveKeyInto(value.getId(), scope, resolvedToEnumItems);
       collectIds(resolvedToEnumItems, res);
       for (Iterator ii = resolvedToEnumItems.iterator(); ii.hasNext();) {
         ResolvedItem grouping = (ResolvedItem) ii.next();

@@ -18,14 +18,14 @@ public class NotNode extends CompositeFilterNode {
     }
 
     @Override
-    public FilterExpr createFilter(ItemScope node) {
+    public FilterExpr createFilter(ItemScope scope) {
         List<FilterNode> items = getItems();
         // A NOT with no children yields no condition rather than negating nothing.
         if (items.size() == 0)
             return null;
         List<FilterExpr> conditions = Collections15.arrayList(items.size());
         for (FilterNode child : items) {
-            FilterExpr condition = child.createFilter(node);
+            FilterExpr condition = child.createFilter(scope);
             // One child without a condition makes the whole negation undefined, so no partial
             // result is built.
             if (condition == null)
@@ -35,11 +35,11 @@ public class NotNode extends CompositeFilterNode {
         return FilterExpr.not(conditions);
     }
 
-    public ValueSet compileNode(ItemScope node) {
+    public ValueSet compileNode(ItemScope scope) {
         final List<ValueSet> constraints = Collections15.arrayList();
         for (FilterNode child : getItems()) {
             // Any child that cannot compile makes the negation uncompilable as a whole.
-            ValueSet c = child.createValueSet(node);
+            ValueSet c = child.createValueSet(scope);
             if (c == null)
                 return null;
             constraints.add(c);
@@ -48,8 +48,8 @@ public class NotNode extends CompositeFilterNode {
     }
 
     @Override
-    protected CompositeEditorNode createNode(EditorContext rootNode) {
-        return FormulaNodes.createNotNode(rootNode, null);
+    protected CompositeEditorNode createNode(EditorContext context) {
+        return FormulaNodes.createNotNode(context, null);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class NotNode extends CompositeFilterNode {
     }
 
     @Override
-    public ValueSet createValueSet(ItemScope node) {
-        final ValueSet compiled = compileNode(node);
+    public ValueSet createValueSet(ItemScope scope) {
+        final ValueSet compiled = compileNode(scope);
         return compiled;
     }
 }

@@ -11,8 +11,8 @@ public class OrConstraint extends CompositeConstraint {
   }
 
   @Override
-  protected CompositeEditorNode createNode(EditorContext toText) {
-    return FormulaNodes.createOrNode(toText, null);
+  protected CompositeEditorNode createNode(EditorContext context) {
+    return FormulaNodes.createOrNode(context, null);
   }
 
   @Override
@@ -26,7 +26,7 @@ public class OrConstraint extends CompositeConstraint {
   }
 
   @Override
-  public ValueSet createValueSet(ItemScope loadedItem) {
-    return super.collectValues(loadedItem);
+  public ValueSet createValueSet(ItemScope scope) {
+    return super.collectValues(scope);
   }
 }
