@@ -4,5 +4,5 @@ public interface FilterNodeVisitor {
   /**
    * Receives the parser registry to add named entries to.
    */
-  void accept(ParserRegistry nodeWriter);
+  void accept(ParserRegistry registry);
 }

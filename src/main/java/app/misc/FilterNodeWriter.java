@@ -8,7 +8,7 @@ public interface FilterNodeWriter extends FilterNodeVisitor {
    */
   void write(FormulaWriter formatter, List<? extends FilterNode> elements);
 
-  void accept(ParserRegistry nodeWriter);
+  void accept(ParserRegistry registry);
 
   FilterNode create(List<? extends FilterNode> children);
 }

@@ -25,8 +25,8 @@ public abstract class NamedFilterNode implements FilterNodeWriter, NodeListParse
   public abstract CompositeConstraint create(List items);
 
   @Override
-  public void accept(ParserRegistry nodeWriter) {
-    nodeWriter.register(name, this);
+  public void accept(ParserRegistry registry) {
+    registry.register(name, this);
   }
 
   public Object parseIterator(Iterator iterator) {

@@ -8,17 +8,17 @@ import java.util.List;
  */
 final class NotFactory implements FilterNodeWriter {
     @Override
-    public void write(FormulaWriter write, List<? extends FilterNode> children) {
-        write.writeRaw("not");
-        write.writeRaw(" ");
-        CompositeConstraint.OR_FACTORY.write(write.createChild(), children);
+    public void write(FormulaWriter writer, List<? extends FilterNode> children) {
+        writer.writeRaw("not");
+        writer.writeRaw(" ");
+        CompositeConstraint.OR_FACTORY.write(writer.createChild(), children);
     }
 
     @Override
-    public void accept(ParserRegistry reader) {
+    public void accept(ParserRegistry registry) {
         // The "not" keyword is parsed by NotNodeBuilder, which builds nodes back through this
         // factory.
-        reader.register("not", new NotNodeBuilder(this));
+        registry.register("not", new NotNodeBuilder(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ final class ParamFilterFactory extends KeywordParser {
     super(name);
   }
 
-  protected FilterNode createFromParams(String attr, String value1, String value2) {
-    // value1 names the attribute; value2 fills the first bound slot and attr the second.
-    return SimpleConstraint.of(value1, DateConstraints.DATE_TYPE,
-        DateConstraints.createParams(DateConstraints.parseBound(value2, true), DateConstraints.parseBound(attr, false), null));
+  protected FilterNode createFromParams(String to, String attr, String from) {
+    // The text reads "to after attr after from": from fills the first bound slot and to the second.
+    return SimpleConstraint.of(attr, DateConstraints.DATE_TYPE,
+        DateConstraints.createParams(DateConstraints.parseBound(from, true), DateConstraints.parseBound(to, false), null));
   }
 
   protected FilterNode createFromParam(String attr, String value) {
@@ -21,7 +21,7 @@ final class ParamFilterFactory extends KeywordParser {
     return createFromParam(attr, value);
   }
 
-  protected Object createObject(String attr, String value1, String value2) {
-    return createFromParams(attr, value1, value2);
+  protected Object createObject(String to, String attr, String from) {
+    return createFromParams(to, attr, from);
   }
 }

@@ -3,7 +3,7 @@ package app.misc;
 import java.util.List;
 
 /**
- * Builds a subset constraint from a parsed node. The parent's name is the attribute key, and the
+ * Builds a subset constraint from a parsed node. The attr term's name is the attribute key, and the
  * value node's children become ItemKeys under SUBSET.
  */
 final class SubsetResolverFactory implements BinaryTermParser {
@@ -13,16 +13,16 @@ final class SubsetResolverFactory implements BinaryTermParser {
       this.subsetName = subsetName;
     }
 
-    public Constraint buildConstraint(ParsedTerm parent, ParsedTerm attribute) {
-      List children = attribute.getValueNode().getChildren();
-      String attributeKey = parent.getName();
+    public Constraint buildConstraint(ParsedTerm attr, ParsedTerm value) {
+      List children = value.getValueNode().getChildren();
+      String attributeKey = attr.getName();
 
       ConstraintType descriptor = EnumConstraintDescriptor.createDescriptor(attributeKey, subsetName);
       return SimpleConstraint.of(attributeKey, descriptor,
         EnumConstraintDescriptor.wrapValues(EnumKeys.itemKeyConvertor().collectList(children)));
     }
 
-    public Object createObject(ParsedTerm parent, ParsedTerm attribute) {
-      return buildConstraint(parent, attribute);
+    public Object createObject(ParsedTerm attr, ParsedTerm value) {
+      return buildConstraint(attr, value);
     }
   }
