@@ -43,16 +43,16 @@ class NumericConstraintEditor extends AbstractConstraintEditor {
     }
 
     private void selectInitialButton() {
-        JToggleButton zebra;
+        JToggleButton button;
         if (isEqualsSelected())
-            zebra = editor.equalsRadio;
+            button = editor.equalsRadio;
         else if (isEmptySelected())
-            zebra = editor.emptyRadio;
+            button = editor.emptyRadio;
         else if (isInRangeSelected())
-            zebra = editor.rangeRadio;
+            button = editor.rangeRadio;
         else
-            zebra = editor.equalsRadio;
-        zebra.setSelected(true);
+            button = editor.equalsRadio;
+        button.setSelected(true);
     }
 
     @Override
@@ -185,15 +185,15 @@ class NumericConstraintEditor extends AbstractConstraintEditor {
             equalsFlag.set(values, Boolean.FALSE);
             EmptyConstraint.IS_EMPTY.set(values, Boolean.TRUE);
         } else {
-            String from1 = (String) from.get(AttributeConstraints.UPPER_BOUND);
-            String to = (String) from.get(AttributeConstraints.LOWER_BOUND);
+            String upper = (String) from.get(AttributeConstraints.UPPER_BOUND);
+            String lower = (String) from.get(AttributeConstraints.LOWER_BOUND);
             equalsFlag.set(values, Boolean.FALSE);
             inRangeFlag.set(values, Boolean.TRUE);
             // a missing bound is prefilled with the other one but stays unchecked
-            upperBound.set(values, from1 != null ? from1 : to);
-            lessFlag.set(values, Boolean.valueOf(from1 != null));
-            lowerBound.set(values, to != null ? to : from1);
-            greaterFlag.set(values, Boolean.valueOf(to != null));
+            upperBound.set(values, upper != null ? upper : lower);
+            lessFlag.set(values, Boolean.valueOf(upper != null));
+            lowerBound.set(values, lower != null ? lower : upper);
+            greaterFlag.set(values, Boolean.valueOf(lower != null));
         }
         return values;
     }
