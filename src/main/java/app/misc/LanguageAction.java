@@ -1,25 +1,24 @@
 package app.misc;
 
 class LanguageAction extends SimpleAction {
-  private final String language;
+  private final String word;
 
-  LanguageAction(String language) {
+  LanguageAction(String word) {
     super(SpellCheckMenu.ADD_WORD_NAME, null);
-    this.language = language;
-    watchRole(SpellChecker.LOG);
+    this.word = word;
+    watchRole(SpellChecker.ROLE);
   }
 
   protected void customUpdate(UpdateContext context) {
-    SpellChecker checker = (SpellChecker) context.getSourceObject(SpellChecker.LOG);
+    SpellChecker checker = (SpellChecker) context.getSourceObject(SpellChecker.ROLE);
     // Refreshes this action whenever the checker's languages change.
     context.updateOnChange(checker.getLanguages());
-    ContextChecks.notNull(checker.getSettings());
+    ContextChecks.notNull(checker.getUserDictionary());
   }
 
   protected void doPerform(ActionContext context) {
-    SpellChecker checker = (SpellChecker) context.getSourceObject(SpellChecker.LOG);
-    UserDictionary prefs = (UserDictionary) ContextChecks.notNull(checker.getSettings());
-    // Adds the word given at construction, which is held in the field named language.
-    prefs.addWord(language);
+    SpellChecker checker = (SpellChecker) context.getSourceObject(SpellChecker.ROLE);
+    UserDictionary dictionary = ContextChecks.notNull(checker.getUserDictionary());
+    dictionary.addWord(word);
   }
 }

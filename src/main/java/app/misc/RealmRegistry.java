@@ -13,7 +13,7 @@ import org.almworks.util.Collections15;
  * to those realms.
  */
 public class RealmRegistry {
-    public static final Role LOG = Role.forClass(RealmRegistry.class);
+    public static final Role ROLE = Role.forClass(RealmRegistry.class);
 
     private final List realmProviders;
 

@@ -15,7 +15,7 @@ class SpellCheckSettingsAction extends SimpleAction {
 
   protected void doPerform(ActionContext context) {
     DialogManager dialogs = (DialogManager) context.getSourceObject(DialogManager.ROLE);
-    SpellChecker spellChecker = (SpellChecker) context.getSourceObject(SpellChecker.LOG);
+    SpellChecker spellChecker = (SpellChecker) context.getSourceObject(SpellChecker.ROLE);
     // Opens the settings dialog for the checker's configuration; the dialog manager and the
     // checker both come from the context.
     SpellCheckSettingsDialog.show(dialogs, spellChecker.getConfig());

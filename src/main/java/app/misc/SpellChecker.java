@@ -12,7 +12,7 @@ import org.almworks.util.detach.Lifespan;
 import org.picocontainer.Startable;
 
 public class SpellChecker implements Startable {
-  public static final Role LOG = Role.named("spellchecker", SpellChecker.class);
+  public static final Role ROLE = Role.named("spellchecker", SpellChecker.class);
   static final String DICTIONARY_FILE = "dictionary.txt";
   static final MessageBundle MESSAGES =
     MessageBundles.load(SpellChecker.class.getClassLoader(), "com/almworks/spellcheck/message");
@@ -87,11 +87,11 @@ public class SpellChecker implements Startable {
   }
 
   public static void attachTo(Lifespan life, JTextComponent text) {
-    SpellChecker checker = (SpellChecker) ContextLookup.get(LOG);
+    SpellChecker checker = (SpellChecker) ContextLookup.get(ROLE);
     if(checker != null) checker.attach(life, text);
   }
 
-  public UserDictionary getSettings() { return settings.getUserDictionary(); }
+  public UserDictionary getUserDictionary() { return settings.getUserDictionary(); }
 
   public Modifiable getLanguages() { return settings.getModifiable(); }
 
