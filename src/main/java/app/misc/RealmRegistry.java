@@ -33,11 +33,6 @@ public class RealmRegistry {
             final RealmProvider p = (RealmProvider) it.next();
             result.addAll(p.getRealms());
         }
-        if (result == null) {
-            throw new IllegalStateException(
-                    String.format("@NotNull method %s.%s must not return null",
-                    "com/almworks/singlesingon/SingleSingOnManager", "getAllRealms"));
-        }
         return result;
     }
 
