@@ -84,10 +84,10 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
   }
 
   @Override
-  public void renderOn(Canvas owner, CellState listener) {
-    if (icon != null) owner.setIcon(icon);
-    else owner.setIcon(source.getIcon());
-    owner.appendText(label);
+  public void renderOn(Canvas canvas, CellState state) {
+    if (icon != null) canvas.setIcon(icon);
+    else canvas.setIcon(source.getIcon());
+    canvas.appendText(label);
   }
 
   @Override
@@ -217,8 +217,8 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
   }
 
   private static boolean containsId(List list, long id) {
-    for (Iterator vv = list.iterator(); vv.hasNext();) {
-      ItemKey v = (ItemKey) vv.next();
+    for (Iterator ii = list.iterator(); ii.hasNext();) {
+      ItemKey v = (ItemKey) ii.next();
       if (id == v.getResolvedItem()) return true;
     }
     return false;
@@ -299,7 +299,7 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
 
   @Override
   public ConstraintEditor createEditor(EditorContext context) {
-    return new EnumConstraintEditor(getLiveItems(), this, context, this.comparator, this.fallbackType, this.inverted);
+    return new EnumConstraintEditor(getSubsetKey(), this, context, this.comparator, this.fallbackType, this.inverted);
   }
 
   @Override
@@ -406,8 +406,8 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
       if (buffer.length() == 0)
         buffer.append(valueDisplay);
       else {
-        int montage = 2 + valueDisplay.length();
-        if (buffer.length() + montage < maxLength)
+        int added = 2 + valueDisplay.length();
+        if (buffer.length() + added < maxLength)
           buffer.append(", ").append(valueDisplay);
         else throw new CannotDisplayException();
       }
@@ -455,7 +455,7 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
     out.writeRaw(")");
   }
 
-  private ModelKey getLiveItems() {
+  private ModelKey getSubsetKey() {
     return subsetKey;
   }
 
@@ -471,8 +471,8 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
    * Only positive ids are copied. Others trip the assertion when assertions are enabled and are
    * dropped otherwise.
    */
-  protected static void collectIds(Collection souce, Collection dest) {
-    for (Iterator ii = souce.iterator(); ii.hasNext();) {
+  protected static void collectIds(Collection source, Collection dest) {
+    for (Iterator ii = source.iterator(); ii.hasNext();) {
       ResolvedItem v = (ResolvedItem) ii.next();
       long id = v.getResolvedItem();
       if (id > 0)
@@ -496,9 +496,9 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
     List resolved = Collections15.arrayList();
     for (Iterator ii = values.iterator(); ii.hasNext();) {
       ItemKey value = (ItemKey) ii.next();
-      long direcId = value.getResolvedItem();
-      if (direcId != 0)
-        direct.add(direcId);
+      long directId = value.getResolvedItem();
+      if (directId != 0)
+        direct.add(directId);
       else if (matchesFixed(value)) {
         // no point resolving our own fixed value:
         direct.add(0l);
@@ -522,12 +522,10 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
   public Set resolveSubtree(ItemKey value, ItemScope scope) {
     // The fixed value's subtree is just {0}, matching what resolveValues yields for it.
     if (matchesFixed(value)) {
-      Set set = Collections.singleton(0l);
-      return set;
+      return Collections.singleton(0l);
     }
     if (source.getSubtreeKey() == null) {
-      Set sub = Collections15.hashSet(resolveValues(Collections.singleton(value), scope));
-      return sub;
+      return Collections15.hashSet(resolveValues(Collections.singleton(value), scope));
     } else {
       // Each resolved item is included together with the subtree set stored on it under the
       // source's subtree key.

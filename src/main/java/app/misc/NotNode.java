@@ -75,7 +75,6 @@ public class NotNode extends CompositeFilterNode {
 
     @Override
     public ValueSet createValueSet(ItemScope scope) {
-        final ValueSet compiled = compileNode(scope);
-        return compiled;
+        return compileNode(scope);
     }
 }
