@@ -11,51 +11,51 @@ import javax.swing.JTextField;
 import org.almworks.util.detach.Lifespan;
 
 /**
- * Builds a DateBound from a relative day count (yes) or an absolute date (no) and writes it to the model.
+ * Builds a DateBound from a relative day count or an absolute date and writes it to the model.
  */
 class DateBoundEditor {
-  private final JRadioButton yes;
-  private final JRadioButton no;
+  private final JRadioButton relative;
+  private final JRadioButton absolute;
   private final JTextField text;
   private final ValueModel model;
   private final ValueProvider provider;
   private final boolean canRemove;
   private final boolean[] updating = {false};
 
-  DateBoundEditor(JRadioButton yes, JRadioButton no, JTextField text, ValueModel model, ValueProvider provider,
+  DateBoundEditor(JRadioButton relative, JRadioButton absolute, JTextField text, ValueModel model, ValueProvider provider,
     boolean canRemove)
   {
-    this.yes = yes;
-    this.no = no;
+    this.relative = relative;
+    this.absolute = absolute;
     this.text = text;
     this.model = model;
     this.provider = provider;
     this.canRemove = canRemove;
     ButtonGroup group = new ButtonGroup();
-    group.add(yes);
-    group.add(no);
-    new ToggleOnListener(this, yes);
-    new ToggleOffListener(this, no);
-    yes.addChangeListener(new OwnerActionListener(this));
+    group.add(relative);
+    group.add(absolute);
+    new ToggleOnListener(this, relative);
+    new ToggleOffListener(this, absolute);
+    relative.addChangeListener(new OwnerActionListener(this));
     OwnerBooleanListener l = new OwnerBooleanListener(this, updating);
     text.getDocument().addDocumentListener(l);
     provider.addListener(Lifespan.FOREVER, l);
   }
 
   void updateEnabled() {
-    text.setEnabled(yes.isEnabled() && yes.isSelected());
-    ((Component) provider).setEnabled(no.isEnabled() && no.isSelected());
+    text.setEnabled(relative.isEnabled() && relative.isSelected());
+    ((Component) provider).setEnabled(absolute.isEnabled() && absolute.isSelected());
   }
 
   void updateValue() {
     DateBound bound = null;
-    if (yes.isSelected()) {
+    if (relative.isSelected()) {
       try {
         bound = DateBound.relative(Integer.parseInt(text.getText().trim()));
       } catch (NumberFormatException e) {
         // not a complete number yet
       }
-    } else if (no.isSelected() && provider.getValue() instanceof Date) {
+    } else if (absolute.isSelected() && provider.getValue() instanceof Date) {
       bound = DateBound.absolute((Date) provider.getValue());
     }
     if (bound != null || canRemove)
@@ -69,11 +69,11 @@ class DateBoundEditor {
       DateBound bound = v instanceof DateBound ? (DateBound) v : null;
       if (bound != null && !bound.isRelative()) {
         ((JFormattedTextField) provider).setValue(bound.getDate());
-        no.setSelected(true);
+        absolute.setSelected(true);
       } else {
         if (bound != null)
           text.setText(String.valueOf(bound.getDaysAgo()));
-        yes.setSelected(true);
+        relative.setSelected(true);
       }
       updateEnabled();
     } finally {

@@ -7,31 +7,31 @@ import javax.swing.JToggleButton;
 
 class DateBoundFields {
   final JToggleButton toggle;
-  final JRadioButton yesRadio;
-  final JRadioButton noRadio;
+  final JRadioButton relativeRadio;
+  final JRadioButton absoluteRadio;
   final JTextField textField;
   final ValueModel model;
   final ValueProvider provider;
   private DateBoundEditor editor;
 
-  public DateBoundFields(JToggleButton toggle, JRadioButton yesRadio, JRadioButton noRadio, JTextField textField,
+  public DateBoundFields(JToggleButton toggle, JRadioButton relativeRadio, JRadioButton absoluteRadio, JTextField textField,
                          ValueModel model, ValueProvider provider)
   {
     this.toggle = toggle;
-    this.yesRadio = yesRadio;
-    this.noRadio = noRadio;
+    this.relativeRadio = relativeRadio;
+    this.absoluteRadio = absoluteRadio;
     this.textField = textField;
     this.model = model;
     this.provider = provider;
 
     // The toggle is optional; when present it controls whether both radio buttons are enabled.
     if (this.toggle != null)
-      SelectionEnabler.bind(this.toggle, new JComponent[] {yesRadio, noRadio});
+      SelectionEnabler.bind(this.toggle, new JComponent[] {relativeRadio, absoluteRadio});
   }
 
   public void createEditor(boolean canRemove) {
     // Each call replaces any earlier editor.
-    editor = new DateBoundEditor(yesRadio, noRadio, textField, model, provider, canRemove);
+    editor = new DateBoundEditor(relativeRadio, absoluteRadio, textField, model, provider, canRemove);
   }
 
   public void applyEditor() {
