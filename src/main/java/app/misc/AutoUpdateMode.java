@@ -34,16 +34,16 @@ public abstract class AutoUpdateMode extends SimpleAction {
     NavigationNode selected = (NavigationNode)items.get(0);
     if (!(selected instanceof ConnectionNode))
       return null;
-    Connection folder = ((ConnectionNode)selected).getConnection();
-    if (!(folder instanceof SyncableConnection))
+    Connection connection = ((ConnectionNode)selected).getConnection();
+    if (!(connection instanceof SyncableConnection))
       return null;
-    return (SyncableConnection)folder;
+    return (SyncableConnection)connection;
   }
 
   protected abstract boolean matchesMode(SyncMode mode);
 
-  private SyncMode currentMode(SyncableConnection change) {
-    return (SyncMode) change.getSyncModeModel().getValue();
+  private SyncMode currentMode(SyncableConnection connection) {
+    return (SyncMode) connection.getSyncModeModel().getValue();
   }
 
   protected void doPerform(ActionContext c) {

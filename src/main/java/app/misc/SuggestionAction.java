@@ -6,13 +6,13 @@ import javax.swing.text.JTextComponent;
 import org.almworks.util.Log;
 
 class SuggestionAction extends SimpleAction {
-  private final CheckedWord owner;
+  private final CheckedWord checkedWord;
   private final JTextComponent component;
   private final String word;
 
-  public SuggestionAction(CheckedWord owner, JTextComponent component, String word) {
+  public SuggestionAction(CheckedWord checkedWord, JTextComponent component, String word) {
     super(word);
-    this.owner = owner;
+    this.checkedWord = checkedWord;
     this.component = component;
     this.word = word;
   }
@@ -26,7 +26,7 @@ class SuggestionAction extends SimpleAction {
     try {
       // Replaces the checked word's text with this suggestion; a stale position is logged, not
       // thrown.
-      owner.replace(component.getDocument(), word);
+      checkedWord.replace(component.getDocument(), word);
     } catch(BadLocationException e) {
       Log.error(e);
     }
