@@ -49,50 +49,44 @@ public class SpecificDateEditor extends AbstractNodeEditor {
 
     private void initComponents() {
         initPicker();
-        JPanel panel1 = new JPanel();
-        panel = panel1;
+        panel = new JPanel();
         // The grid is 2 rows by 3 columns with gaps of 4 and 2 pixels. Row 0 holds relative input
         // and row 1 holds absolute input.
-        panel1.setLayout(new GridLayoutManager(2, 3, new Insets(0, 0, 0, 0), 4, 2, false, false));
+        panel.setLayout(new GridLayoutManager(2, 3, new Insets(0, 0, 0, 0), 4, 2, false, false));
 
         // ---- dateChooser ----
-        DateChooser dateChooser1 = new DateChooser();
-        dateChooser = dateChooser1;
-        dateChooser1.setColumns(11);
+        dateChooser = new DateChooser();
+        dateChooser.setColumns(11);
         // The date chooser sits to the right of the relative text field in the top row.
-        panel1.add(dateChooser1, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL,
+        panel.add(dateChooser, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL,
                 GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         // ---- relativeRadio ----
-        JRadioButton relativeRadio1 = new JRadioButton();
-        relativeRadio = relativeRadio1;
-        relativeRadio1.setText(":relative");
-        panel1.add(relativeRadio1, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE,
+        relativeRadio = new JRadioButton();
+        relativeRadio.setText(":relative");
+        panel.add(relativeRadio, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE,
                 GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
                 GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         // ---- absoluteRadio ----
-        JRadioButton absoluteRadio1 = new JRadioButton();
-        absoluteRadio = absoluteRadio1;
-        absoluteRadio1.setText(":absolute");
-        panel1.add(absoluteRadio1, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE,
+        absoluteRadio = new JRadioButton();
+        absoluteRadio.setText(":absolute");
+        panel.add(absoluteRadio, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE,
                 GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
                 GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         // ---- dateField ----
-        JTextField dateField1 = new JTextField();
-        dateField = dateField1;
-        dateField1.setColumns(5);
-        panel1.add(dateField1, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL,
+        dateField = new JTextField();
+        dateField.setColumns(5);
+        panel.add(dateField, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL,
                 GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,
                 GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         // ---- picker ----
-        DatePicker picker1 = picker;
-        picker1.setColumns(10);
+        picker.setColumns(10);
         // The absolute picker spans columns 1 and 2, under both the relative field and the
         // chooser.
-        panel1.add(picker1, new GridConstraints(1, 1, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL,
+        panel.add(picker, new GridConstraints(1, 1, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL,
                 GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
                 GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
     }
