@@ -589,13 +589,12 @@ public class EnumConstraintDescriptor extends AbstractConstraintDescriptor imple
     return source;
   }
 
-  public static EnumConstraintDescriptor create(DBAttribute attribute, EnumValueSource valueSource, String key,
+  public static EnumConstraintDescriptor create(DBAttribute attribute, EnumValueSource valueSource, String label,
     ItemKey fixedValue, EnumSource source, List values, DescriptorHelper helper, Comparator comparator,
-    CanvasRenderer fallbackType, boolean inverted, EnumContext context, String resultKey)
+    CanvasRenderer fallbackType, boolean inverted, EnumContext context, String key)
   {
-    // The key argument becomes the label, and resultKey becomes the descriptor key.
-    return new EnumConstraintDescriptor(attribute, valueSource, key, fixedValue, source, values, helper, comparator,
-      fallbackType, inverted, resultKey, context);
+    return new EnumConstraintDescriptor(attribute, valueSource, label, fixedValue, source, values, helper, comparator,
+      fallbackType, inverted, key, context);
   }
 
   /**
